@@ -170,6 +170,7 @@ public class Utils {
                 AdvertisingIdClient.Info adInfo = null;
                 try {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.get());
+                    PublicManage.googlesrviceid = adInfo.getId();
                     Log.e("MainActivity","adid:  "+adInfo.getId());
                 } catch (Exception e) {
                     e.printStackTrace();}

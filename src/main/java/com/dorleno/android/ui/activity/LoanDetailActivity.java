@@ -253,7 +253,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
     private void showSelectWheel(List<RangeValuesBean> values, int type) {
         if (values != null && values.size() > 0) {
             popupWindow = new OptionPopupWindow(getContext(), this, values, type);
-            popupWindow.showAtLocation(findViewById(R.id.contentDetail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.contentDetail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
