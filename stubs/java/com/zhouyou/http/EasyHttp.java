@@ -14,10 +14,6 @@ public class EasyHttp {
         baseUrl = url.endsWith("/") ? url : url + "/";
     }
 
-    public static String getBaseUrl() {
-        return baseUrl;
-    }
-
     public static PostRequest post(String url) {
         return new PostRequest(url.startsWith("http") ? url : baseUrl + url);
     }

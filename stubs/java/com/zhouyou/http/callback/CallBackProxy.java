@@ -25,13 +25,13 @@ public abstract class CallBackProxy<T extends ApiResult<R>, R> {
             Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             result = new Gson().fromJson(body, type);
         } catch (RuntimeException e) {
-            onError(new ApiException("unreadable reply: " + e.getMessage(), -1));
+            onError(new ApiException("unreadable reply: " + e.getMessage()));
             return;
         }
         if (result != null && result.isOk()) {
             callBack.onSuccess(result.getData());
         } else {
-            onError(new ApiException(result == null ? "empty reply" : result.getMsg(), result == null ? -1 : result.getCode()));
+            onError(new ApiException(result == null ? "empty reply" : result.getMsg()));
         }
     }
 

@@ -86,7 +86,7 @@ public class PostRequest {
                 } catch (final Exception e) {
                     main.post(new Runnable() {
                         public void run() {
-                            reply.error(e instanceof ApiException ? (ApiException) e : new ApiException(String.valueOf(e.getMessage()), -1));
+                            reply.error(e instanceof ApiException ? (ApiException) e : new ApiException(String.valueOf(e.getMessage())));
                         }
                     });
                 }
@@ -115,7 +115,7 @@ public class PostRequest {
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
-                throw new ApiException("HTTP " + status, status);
+                throw new ApiException("HTTP " + status);
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
