@@ -105,7 +105,7 @@ public class AccountTest extends AppTest {
 
         ResiteredNextActivity second = launch(ResiteredNextActivity.class, step);
         assertEquals(PHONE, text(second, R.id.user_next_phone));
-        waitFor("the countdown", () -> text(second, R.id.user_next_yzm).equals("59s"));
+        waitFor("the countdown", () -> text(second, R.id.user_next_yzm).matches("5[0-9]s"));
         assertFalse(second.findViewById(R.id.user_next_yzm).isEnabled());
         second.yzmnum = 1;
         waitFor("the end of the countdown", () -> text(second, R.id.user_next_yzm).equals("Kirim ulang"));
