@@ -3,30 +3,12 @@ package com.dorleno.android.bean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * One product card of the home screen, bound by UangCrashAdapter under type 100.
+ * One product card of the home screen, bound by UangCrashAdapter under type 100: a listed product
+ * with its button text and introduction.
  */
-public class UangCrashBean implements MultiItemEntity {
-    private String id;
-    private String name;
-    private String grade;
+public class UangCrashBean extends PreListBean.ResultBean implements MultiItemEntity {
     private String btnCopyWriting;
     private String introduction;
-    private String passTime;
-    private String dayRate;
-    private String maxAmount;
-    private String logo;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getGrade() {
-        return grade;
-    }
 
     public String getBtnCopyWriting() {
         return btnCopyWriting;
@@ -34,22 +16,6 @@ public class UangCrashBean implements MultiItemEntity {
 
     public String getIntroduction() {
         return introduction;
-    }
-
-    public String getPassTime() {
-        return passTime;
-    }
-
-    public String getDayRate() {
-        return dayRate;
-    }
-
-    public String getMaxAmount() {
-        return maxAmount;
-    }
-
-    public String getLogo() {
-        return logo;
     }
 
     @Override
