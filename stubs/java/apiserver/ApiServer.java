@@ -35,7 +35,8 @@ import java.util.concurrent.Executors;
 
 public class ApiServer {
     private final HttpServer http;
-    private final String catalogue;
+    /** The catalogue, its links made absolute against this server's address. */
+    private final JsonObject catalogue;
     private final SecureRandom random = new SecureRandom();
     /** phone → account: id, phone, password hash, avatar. */
     private final Map<String, Map<String, String>> accounts = new HashMap<>();
@@ -48,8 +49,8 @@ public class ApiServer {
     private int nextAccountId = 1001;
 
     private ApiServer(int port) throws IOException {
-        catalogue = new String(read("catalogue.json"), StandardCharsets.UTF_8);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        catalogue = new JsonParser().parse(new String(read("catalogue.json"), StandardCharsets.UTF_8).replace("{base}", url())).getAsJsonObject();
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -96,12 +97,11 @@ public class ApiServer {
                 send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
                 Map<String, String> form = form(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-                JsonObject data = new JsonParser().parse(catalogue.replace("{base}", url())).getAsJsonObject();
                 JsonObject reply = new JsonObject();
                 try {
                     JsonElement result;
                     synchronized (this) {
-                        result = answer(path, form, data);
+                        result = answer(path, form, catalogue);
                     }
                     reply.addProperty("code", 0);
                     reply.addProperty("msg", "ok");

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.ApiResult;
 import com.zhouyou.http.model.HttpParams;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +42,7 @@ public class PostRequest {
         return this;
     }
 
-    public <T extends com.zhouyou.http.model.ApiResult<R>, R> void execute(final CallBackProxy<T, R> proxy) {
+    public <T extends ApiResult<R>, R> void execute(final CallBackProxy<T, R> proxy) {
         send(new Reply() {
             public void body(String body) {
                 proxy.onReply(body);
