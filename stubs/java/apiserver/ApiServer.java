@@ -101,7 +101,7 @@ public class ApiServer {
                 try {
                     JsonElement result;
                     synchronized (this) {
-                        result = answer(path, form, catalogue);
+                        result = answer(path, form);
                     }
                     reply.addProperty("code", 0);
                     reply.addProperty("msg", "ok");
@@ -118,7 +118,7 @@ public class ApiServer {
         }
     }
 
-    private JsonElement answer(String path, Map<String, String> form, JsonObject data) throws Refusal {
+    private JsonElement answer(String path, Map<String, String> form) throws Refusal {
         String phone = form.getOrDefault("phone", "");
         switch (path) {
             case "user/verify":
@@ -167,28 +167,28 @@ public class ApiServer {
                 record.addProperty("status", loggedIn.contains(id) ? "1" : "0");
                 return record;
             case "home/banner":
-                return data.get("banners");
+                return catalogue.get("banners");
             case "home/orders":
-                return data.get("orders");
+                return catalogue.get("orders");
             case "home/products":
-                return products(data, data.getAsJsonArray("home"));
+                return products(catalogue.getAsJsonArray("home"));
             case "product/list":
-                for (JsonElement order : data.getAsJsonArray("orders")) {
+                for (JsonElement order : catalogue.getAsJsonArray("orders")) {
                     JsonObject o = order.getAsJsonObject();
                     if (o.get("orderKey").getAsString().equals(form.get("orderKey")) && o.get("orderType").getAsString().equals(form.get("orderType"))) {
-                        return products(data, o.getAsJsonArray("products"));
+                        return products(o.getAsJsonArray("products"));
                     }
                 }
                 throw new Refusal("Daftar tidak ditemukan");
             case "product/info":
-                return product(data, form.get("productId"));
+                return product(form.get("productId"));
             case "product/downClick":
             case "product/appsFlyerClick":
-                product(data, form.get("productId"));
+                product(form.get("productId"));
                 clicks.merge(form.get("productId"), 1, Integer::sum);
                 return new Gson().toJsonTree(String.valueOf(clicks.get(form.get("productId"))));
             case "app/info":
-                JsonObject app = data.getAsJsonObject("app");
+                JsonObject app = catalogue.getAsJsonObject("app");
                 String version = form.getOrDefault("version", "");
                 String level = older(version, app.get("minVersion").getAsString()) ? "2"
                         : older(version, app.get("latestVersion").getAsString()) ? "1" : "0";
@@ -198,7 +198,7 @@ public class ApiServer {
                 update.addProperty("link", app.get("link").getAsString());
                 return update;
             case "app/share":
-                return data.get("share");
+                return catalogue.get("share");
             default:
                 throw new Refusal("Tidak dikenal: " + path);
         }
@@ -234,16 +234,16 @@ public class ApiServer {
         return hash(password);
     }
 
-    private static JsonArray products(JsonObject data, JsonArray ids) throws Refusal {
+    private JsonArray products(JsonArray ids) throws Refusal {
         JsonArray list = new JsonArray();
         for (JsonElement id : ids) {
-            list.add(product(data, id.getAsString()));
+            list.add(product(id.getAsString()));
         }
         return list;
     }
 
-    private static JsonObject product(JsonObject data, String id) throws Refusal {
-        for (JsonElement product : data.getAsJsonArray("products")) {
+    private JsonObject product(String id) throws Refusal {
+        for (JsonElement product : catalogue.getAsJsonArray("products")) {
             if (product.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return product.getAsJsonObject();
             }

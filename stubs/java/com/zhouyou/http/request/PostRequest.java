@@ -43,12 +43,12 @@ public class PostRequest {
     }
 
     public <T extends ApiResult<R>, R> void execute(final CallBackProxy<T, R> proxy) {
-        send(new Reply() {
-            public void body(String body) {
+        execute(new SimpleCallBack<String>() {
+            public void onSuccess(String body) {
                 proxy.onReply(body);
             }
 
-            public void error(ApiException e) {
+            public void onError(ApiException e) {
                 proxy.onError(e);
             }
         });
@@ -56,24 +56,6 @@ public class PostRequest {
 
     /** Hands on the reply's text as it came, whatever its envelope says. */
     public void execute(final SimpleCallBack<String> callBack) {
-        send(new Reply() {
-            public void body(String body) {
-                callBack.onSuccess(body);
-            }
-
-            public void error(ApiException e) {
-                callBack.onError(e);
-            }
-        });
-    }
-
-    private interface Reply {
-        void body(String body);
-
-        void error(ApiException e);
-    }
-
-    private void send(final Reply reply) {
         final Handler main = new Handler(Looper.getMainLooper());
         WORKER.execute(new Runnable() {
             public void run() {
@@ -81,13 +63,13 @@ public class PostRequest {
                     final String body = post();
                     main.post(new Runnable() {
                         public void run() {
-                            reply.body(body);
+                            callBack.onSuccess(body);
                         }
                     });
                 } catch (final Exception e) {
                     main.post(new Runnable() {
                         public void run() {
-                            reply.error(e instanceof ApiException ? (ApiException) e : new ApiException(String.valueOf(e.getMessage())));
+                            callBack.onError(e instanceof ApiException ? (ApiException) e : new ApiException(String.valueOf(e.getMessage())));
                         }
                     });
                 }
