@@ -49,7 +49,6 @@ public class Platform {
     public static class ShareParams {
         private String text;
         private String url;
-        private int shareType;
 
         public void setText(String text) {
             this.text = text;
@@ -67,8 +66,8 @@ public class Platform {
             return url;
         }
 
+        /** A send intent always carries plain text, so the type is not kept. */
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

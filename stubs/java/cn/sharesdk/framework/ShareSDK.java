@@ -10,14 +10,13 @@ import java.util.HashMap;
 
 public class ShareSDK {
     static Context context;
-    static final HashMap<String, HashMap<String, Object>> devInfo = new HashMap<>();
 
     public static void initSDK(Context appContext) {
         context = appContext.getApplicationContext();
     }
 
+    /** The platform's own app needs no app keys, so they are not kept. */
     public static void setPlatformDevInfo(String platform, HashMap<String, Object> info) {
-        devInfo.put(platform, info);
     }
 
     public static Platform getPlatform(String name) {
