@@ -522,7 +522,7 @@ public class ProductInfoBean implements Serializable {
     /**
      * Term range for the picker, kept as strings like the amount range.
      */
-    public static class LoanTimesBean {
+    public static class LoanTimesBean implements Serializable {
         private String timeMax;
         private String timeMin;
         private String timeType;

@@ -1,9 +1,11 @@
 package com.dorleno.android.bean;
 
+import java.io.Serializable;
+
 /**
  * One entry of LoanCountsBean.amountValues or LoanTimesBean.timeValues.
  */
-public class RangeValuesBean {
+public class RangeValuesBean implements Serializable {
     private String rangeOther;
 
     public String getRangeOther() {

@@ -39,7 +39,7 @@ public class VerticalDashView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawLine(0, getTop(), getWidth(), getBottom(), paint);
+        canvas.drawLine(getWidth() / 2f, 0, getWidth() / 2f, getHeight(), paint);
     }
 
     private void init() {

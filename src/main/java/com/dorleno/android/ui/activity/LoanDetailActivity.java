@@ -274,9 +274,11 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.btnDetail:// 跳转产品详情
-                Intent intent = new Intent(getContext(), ProductDetailActivity.class);
-                intent.putExtra("url", productInfo.getProductIntroduceLink());
-                startActivity(intent);
+                if (productInfo != null) {
+                    Intent intent = new Intent(getContext(), ProductDetailActivity.class);
+                    intent.putExtra("url", productInfo.getProductIntroduceLink());
+                    startActivity(intent);
+                }
                 break;
             case R.id.btnSubmit:// 提交申请
                 openAppByType();

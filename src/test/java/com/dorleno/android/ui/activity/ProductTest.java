@@ -1,31 +1,42 @@
 package com.dorleno.android.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorleno.android.AppTest;
 import com.dorleno.android.MainActivity;
 import com.dorleno.android.R;
+import com.dorleno.android.bean.JsApiResult;
 import com.dorleno.android.bean.ProductInfoBean;
+import com.dorleno.android.net.HttpManager;
 import com.dorleno.android.net.PublicManage;
 import com.dorleno.android.utils.StringUtils;
+import com.dorleno.android.utils.Utils;
 import com.dorleno.android.widget.wheelview.view.WheelView;
+import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +110,22 @@ public class ProductTest extends AppTest {
         waitFor("conditions, steps and audit info", () -> ((RecyclerView) detail.findViewById(R.id.loanConditionRv)).getChildCount() == 3
                 && ((RecyclerView) detail.findViewById(R.id.loanStepRv)).getChildCount() == 3
                 && ((RecyclerView) detail.findViewById(R.id.auditInfoRv)).getChildCount() == 3);
+        View dash = ((ViewGroup) ((ViewGroup) ((RecyclerView) detail.findViewById(R.id.loanStepRv)).getChildAt(0)).getChildAt(0)).getChildAt(1);
+        final float[] line = new float[4];
+        dash.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                line[0] = startX;
+                line[1] = startY;
+                line[2] = stopX;
+                line[3] = stopY;
+            }
+        });
+        assertTrue("the dash line sits below the step icon", dash.getTop() > 0);
+        assertArrayEquals(new float[]{dash.getWidth() / 2f, 0, dash.getWidth() / 2f, dash.getHeight()}, line, 0);
+        ProductInfoBean product = Utils.getGson().<JsApiResult<ProductInfoBean>>fromJson(post(HttpManager.pro_info, "productId", "1"),
+                new TypeToken<JsApiResult<ProductInfoBean>>() {}.getType()).getData();
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(product);
 
         click(detail, R.id.loanTime);
         PopupWindow picker = shadowOf(app).getLatestPopupWindow();
@@ -141,6 +168,8 @@ public class ProductTest extends AppTest {
     public void unknownProductShowsTheErrorViewAndRetryLoadsAgain() throws Exception {
         LoanDetailActivity unknown = detail("99");
         assertTrue(unknown.findViewById(R.id.tv_page_error_retry).isShown());
+        click(unknown, R.id.btnDetail);
+        assertNull("no product page before the product is loaded", nextStarted());
         ApiServer gone = ApiServer.start(0);
         gone.stop();
         EasyHttp.setBaseUrl(gone.url());
