@@ -1,6 +1,7 @@
 package com.dorleno.android.utils;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -199,11 +200,15 @@ public class PopwinUtils {
 
         // An empty smsto: address opens the SMS app with no recipient, so the user picks one. The
         // intent has no new-task flag, so mContext should be an Activity. If no app handles
-        // SENDTO, startActivity throws ActivityNotFoundException.
+        // SENDTO, the share failure toast is shown instead.
         Uri smsToUri = Uri.parse("smsto:");
         Intent mIntent = new Intent( android.content.Intent.ACTION_SENDTO, smsToUri );
         mIntent.putExtra("sms_body", PublicManage.descrilbe+PublicManage.shorturl);
-        mContext.startActivity( mIntent );
+        try {
+            mContext.startActivity( mIntent );
+        } catch (ActivityNotFoundException e) {
+            Utils.ToastUtils("Kegagalan berbagi");
+        }
 
     }
     /*开始分享Facebook*/
@@ -233,7 +238,7 @@ public class PopwinUtils {
             public void onError(Platform platform, int action, Throwable throwable) {
 
                 Utils.ToastUtils("Kegagalan berbagi");
-                Log.i("123", throwable.getMessage());
+                Log.i("123", String.valueOf(throwable.getMessage()));
                 throwable.printStackTrace();
             }
 

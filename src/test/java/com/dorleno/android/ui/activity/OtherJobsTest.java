@@ -102,6 +102,12 @@ public class OtherJobsTest extends AppTest {
         Intent facebook = nextStarted();
         assertEquals("com.facebook.katana", facebook.getPackage());
         assertEquals(PublicManage.descrilbe + " " + PublicManage.longurl, facebook.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(app).checkActivities(true);
+        popup = PopwinUtils.sharePopwin(user, invite);
+        popup.getContentView().findViewById(R.id.app_message).performClick();
+        assertFalse("with no SMS app the popup closes and the screen stays", popup.isShowing() || user.isFinishing());
+        shadowOf(app).checkActivities(false);
     }
 
     @Test
