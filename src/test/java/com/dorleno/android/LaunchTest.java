@@ -2,10 +2,13 @@ package com.dorleno.android;
 
 import android.content.Intent;
 
+import com.dorleno.android.bean.UserBean;
+import com.dorleno.android.net.HttpManager;
 import com.dorleno.android.ui.activity.LoinActivity;
 import com.dorleno.android.ui.activity.SplashActivity;
 import com.dorleno.android.utils.ShapreUtils;
 import com.dorleno.android.utils.UserManage;
+import com.dorleno.android.utils.Utils;
 
 import org.junit.Test;
 
@@ -45,5 +48,19 @@ public class LaunchTest extends AppTest {
         assertTrue(UserManage.isLogin());
         settle();
         assertNull("no second device report", server.device(com.blankj.utilcode.util.DeviceUtils.getAndroidID()));
+    }
+
+    @Test
+    public void launchAfterAFailedRecordAsksForTheAccountAgain() throws Exception {
+        String udid = com.blankj.utilcode.util.DeviceUtils.getAndroidID();
+        post(HttpManager.report, "udid", udid);
+        post(HttpManager.verify, "phone", "081234500001");
+        String reply = post(HttpManager.register, "phone", "081234500001", "password", "rahasia123", "verify", server.smsCode("081234500001"), "udid", udid);
+        ShapreUtils.Showshare(app, "auto", "auto");
+        launch(SplashActivity.class, intent(SplashActivity.class));
+        String accountId = Utils.getGson().fromJson(reply, UserBean.class).getResult().getAccountId();
+        waitFor("the account of this device", () -> accountId.equals(UserManage.getUserid()));
+        assertEquals(accountId, ShapreUtils.getShare(app, "userid"));
+        assertTrue(UserManage.isLogin());
     }
 }

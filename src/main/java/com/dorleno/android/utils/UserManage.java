@@ -90,6 +90,8 @@ public class UserManage {
             userid=ShapreUtils.getShare(App.get(),"userid");
             usertype=ShapreUtils.getShare(App.get(),"usertype");
 
+        }else {
+            Usetrecord();
         }
     }
 
