@@ -36,6 +36,7 @@ import com.zhouyou.http.model.HttpParams;
 import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Utils {
@@ -164,7 +165,8 @@ public class Utils {
     }
 
     public static void getadversionid(){
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 AdvertisingIdClient.Info adInfo = null;
@@ -176,6 +178,7 @@ public class Utils {
                     e.printStackTrace();}
             }
         });
+        executor.shutdown();
     }
 
     public static void getads(Context context){

@@ -153,9 +153,12 @@ public class OptionPopupWindow extends PopupWindow implements View.OnClickListen
 
         @Override
         public int indexOf(String o) {
-            int l = mOptionsItems.indexOf(o);
-
-            return l;
+            for (int l = 0; l < mOptionsItems.size(); l++) {
+                if (getItem(l).equals(o)) {
+                    return l;
+                }
+            }
+            return -1;
         }
     }
 
