@@ -9,11 +9,10 @@ import java.util.List;
  * Product detail as received, plus the repayment calculation used by the amount and term pickers.
  */
 public class ProductInfoBean implements Serializable {
-    // 0 browser  1 googlePlay 2 download
-    public static final int OPEN_TYPE_BROWSER = 0;
     /**
-     * These are the values openType may hold.
+     * These are the values openType may hold: 0 browser, 1 googlePlay, 2 download.
      */
+    public static final int OPEN_TYPE_BROWSER = 0;
     public static final int OPEN_TYPE_GOOGLEPLAY = 1;
     public static final int OPEN_TYPE_DOWNLOAD = 2;
     private String afAppid;

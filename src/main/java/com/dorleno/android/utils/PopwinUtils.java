@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
@@ -45,8 +46,8 @@ public class PopwinUtils {
         // v. The returned window is already showing, and the caller may dismiss it.
         View view = LayoutInflater.from(context).inflate(
                 R.layout.agreement_dialog_layout, null);
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-        final PopupWindow popWindow = new PopupWindow(view,-1,-1);
+        // The popup covers the whole window.
+        final PopupWindow popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popWindow.setFocusable(true);
         // A background drawable is set so that touching outside or pressing back can dismiss a
         // focusable popup.
@@ -117,7 +118,7 @@ public class PopwinUtils {
         // not installed, and SMS is always offered. Each choice starts its share and then
         // dismisses the popup.
         View view = LayoutInflater.from(context).inflate(R.layout.app_share_layout, null);
-        final PopupWindow popWindow = new PopupWindow(view,-1,-1);
+        final PopupWindow popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popWindow.setFocusable(true);
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         /*设置键盘模式*/
@@ -137,11 +138,11 @@ public class PopwinUtils {
             // These are package names of the installed apps. A row set to GONE cannot be tapped,
             // so its share call only runs when the app exists.
             if(!Utils.isApplicationAvilible(context,"com.facebook.katana") ){
-                app_fackbook.setVisibility(view.GONE);
+                app_fackbook.setVisibility(View.GONE);
             }
 
             if(!Utils.isApplicationAvilible(context,"com.whatsapp")){
-                app_wgatsapp.setVisibility(view.GONE);
+                app_wgatsapp.setVisibility(View.GONE);
 
             }
 

@@ -219,10 +219,10 @@ public class Utils {
 
     public static void openAppByType(final ProductInfoBean productInfo, final Context context){
         if (productInfo!=null){
-            if (productInfo.getOpenType() == 1) {
+            if (productInfo.getOpenType() == ProductInfoBean.OPEN_TYPE_GOOGLEPLAY) {
                 uploadClickDownloadAf(productInfo.getDownloadUrl(),context,productInfo.getId()+"");
                 launchAppDetail(context,productInfo.getDownloadUrl());
-            } else if (productInfo.getOpenType() == 0) {
+            } else if (productInfo.getOpenType() == ProductInfoBean.OPEN_TYPE_BROWSER) {
                 System.out.println(productInfo.getAfAppid()+"=============");
                 if ( productInfo.getAfAppid() == null ||  productInfo.getAfAppid().equals("")) {
                     urls=productInfo.getDownloadUrl();
@@ -233,7 +233,7 @@ public class Utils {
 
                 uploadClickDownloadAf(urls,context,productInfo.getId()+"");
                 StartActivityManage.webUrlStart(context,urls);
-            }else if(productInfo.getOpenType()==2){
+            }else if(productInfo.getOpenType() == ProductInfoBean.OPEN_TYPE_DOWNLOAD){
                 uploadClickDownloadAf(productInfo.getDownloadUrl(),context,productInfo.getId()+"");
                 StartActivityManage.downWeb(context,productInfo.getDownloadUrl());
             }

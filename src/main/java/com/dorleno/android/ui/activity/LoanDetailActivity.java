@@ -246,9 +246,9 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Opens a bottom picker for amount (type 1) or time (type 2). The type is handed back in
-     * setData. The window is dimmed to 0.5 while the picker is open and restored to 1 when it is
-     * dismissed.
+     * Opens a bottom picker for amount (POP_TYPE_AMOUNT) or time (POP_TYPE_TIME). The type is
+     * handed back in setData. The window is dimmed to 0.5 while the picker is open and restored to
+     * 1 when it is dismissed.
      */
     private void showSelectWheel(List<RangeValuesBean> values, int type) {
         if (values != null && values.size() > 0) {
@@ -289,11 +289,11 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
             break;
 
             case R.id.loanAmount:// 借款金额范围
-                showSelectWheel(amountValues, 1);
+                showSelectWheel(amountValues, OptionPopupWindow.POP_TYPE_AMOUNT);
                 break;
 
             case R.id.loanTime:// 借款时间
-                showSelectWheel(timeValues, 2);
+                showSelectWheel(timeValues, OptionPopupWindow.POP_TYPE_TIME);
                 break;
         }
     }
@@ -344,11 +344,12 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void setData(RangeValuesBean value, int type) {
-        // Type 1 replaces the amount and type 2 the term. The value used is getRangeOther(). Any
-        // other type leaves both unchanged, but the display is still refreshed.
-        if (type == 1) {
+        // POP_TYPE_AMOUNT replaces the amount and POP_TYPE_TIME the term. The value used is
+        // getRangeOther(). Any other type leaves both unchanged, but the display is still
+        // refreshed.
+        if (type == OptionPopupWindow.POP_TYPE_AMOUNT) {
             defAmount = value.getRangeOther();
-        } else if (type == 2) {
+        } else if (type == OptionPopupWindow.POP_TYPE_TIME) {
             defTime = value.getRangeOther();
         }
         changeAmount(defAmount, defTime);

@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         AppsFluerUtils.StartApp(this);
         // Runtime permissions exist from API 23. Older devices skip the request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             nextActivity();
         } else {
             checkAndRequest();
