@@ -30,7 +30,7 @@ public class App extends Application {
         EasyHttp.setBaseUrl(getString(R.string.api_base_url));
         PublicManage.version = Utils.getLocalVersion();
         PublicManage.udid = DeviceUtils.getAndroidID();
-        PublicManage.channelFrom = Utils.getWeatchAppID(this, "channel");
+        PublicManage.channelFrom = Utils.getMetaData(this, "channel");
         Utils.getadversionid();
     }
 }

@@ -547,8 +547,8 @@ public class ProductInfoBean implements Serializable {
             return timeMax;
         }
 
-        public void setTimeMax(String tineMax) {
-            this.timeMax = tineMax;
+        public void setTimeMax(String timeMax) {
+            this.timeMax = timeMax;
         }
 
         public List<RangeValuesBean> getTimeValues() {

@@ -260,11 +260,11 @@ public class PopwinUtils {
      */
     private static void fachebookinit(){
         HashMap<String,Object> facebook = new HashMap<String,Object>();
-        String fasbokid = Utils.getWeatchAppID(App.get(),"fkey");
+        String fasbokid = Utils.getMetaData(App.get(),"fkey");
         Log.i("gcers","2131558493::::2131558494\n"+  fasbokid.substring(0,fasbokid.length() -1));
         facebook.put("ConsumerKey",fasbokid.substring(0,fasbokid.length() -1));
         //写Facebook的id的密钥
-        facebook.put("ConsumerSecret",  Utils.getWeatchAppID(App.get(),"fdvalue"));
+        facebook.put("ConsumerSecret",  Utils.getMetaData(App.get(),"fdvalue"));
         //写授权回调页Url
         facebook.put("RedirectUrl","https://uang.loanapp.example/");
         facebook.put("ShareByAppClient","true");

@@ -23,7 +23,7 @@ public class StartActivityManage {
     }
 
     //activity 跳转
-    public static void islogin(Context mcontext,String  type){
+    public static void registeredActivity(Context mcontext,String  type){
 
         Intent intent = new Intent(mcontext,ReisteredActivity.class);
         intent.putExtra("type",type);
@@ -31,7 +31,7 @@ public class StartActivityManage {
     }
 
     //activity 跳转
-    public static void isloginNext(Context mcontext,String  type,String  phone){
+    public static void registeredNextActivity(Context mcontext,String  type,String  phone){
 
         Intent intent = new Intent(mcontext,ResiteredNextActivity.class);
         intent.putExtra("type",type);

@@ -132,19 +132,19 @@ public class Utils {
 
 
 
-    public static String getWeatchAppID(Context mContext, String channel){
+    public static String getMetaData(Context mContext, String key){
         ApplicationInfo appInfo = null;
-        String msg="";
+        String value="";
         try {
             appInfo = mContext.getPackageManager()
                     .getApplicationInfo(mContext.getPackageName(),
                             PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString(channel);
-            System.out.println(channel+"::::"+msg);
+            value = appInfo.metaData.getString(key);
+            System.out.println(key+"::::"+value);
         } catch (Exception e) {
-            msg="";
+            value="";
         }
-        return msg;
+        return value;
     }
     /**
      * 由 udid 和当前时间生成 MD5 点击 id

@@ -467,10 +467,8 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-                    // dp10 holds 25dp in pixels. It is used as the left and right margin of every
-                    // tab.
-                    int dp10 = ConvertUtils.dp2px(25);
-                    int dp = ConvertUtils.dp2px(33);
+                    // 25dp in pixels, the left and right margin of every tab.
+                    int tabMargin = ConvertUtils.dp2px(25);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -483,8 +481,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                         tabView.setPadding(0, 0, 0, 0);
 
                         //测量mTextView的宽度
-                        int width = 0;
-                        width = mTextView.getWidth();
+                        int width = mTextView.getWidth();
                         // A text view that has not been laid out reports width 0. measure(0, 0)
                         // uses UNSPECIFIED specs, so it returns the natural text width.
                         if (width == 0) {
@@ -497,8 +494,8 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                         // Each tab is as wide as its text, plus 25dp on each side. For example, a
                         // 120px label takes 120px plus two 25dp margins.
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();

@@ -156,13 +156,13 @@ public class LoinActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.user_login_daffar://daffar
 
-                // The string code tells islogin which screen to open: daffar passes "1" and lupa
-                // passes "2".
-                StartActivityManage.islogin(getContext(),"1");
+                // The string code tells registeredActivity which screen to open: daffar passes "1"
+                // and lupa passes "2".
+                StartActivityManage.registeredActivity(getContext(),"1");
 
                 break;
             case R.id.user_login_lupa://lupa
-                StartActivityManage.islogin(getContext(),"2");
+                StartActivityManage.registeredActivity(getContext(),"2");
                 break;
 
             // Skip behaves the same as the back arrow.

@@ -112,7 +112,7 @@ public class ReisteredActivity extends BaseActivity implements View.OnClickListe
 
                         // Passes this screen's own "type" extra through unchanged. Navigation
                         // starts before the dialog is dismissed.
-                        StartActivityManage.isloginNext(getContext(), getIntent().getStringExtra("type"), phone);
+                        StartActivityManage.registeredNextActivity(getContext(), getIntent().getStringExtra("type"), phone);
                         mProgressDialog.getDialog().dismiss();
                     }
 

@@ -36,7 +36,7 @@ public class LoanStepFragment extends BaseFragment {
     private List<ProductInfoBean.AuditInfoBean> mAuditInfoData = new ArrayList<>();
     private List<ProductInfoBean.LoanStepBean> mStepData = new ArrayList<>();
 
-    private AuditInfoAdapter mAudioInfoAdapter;
+    private AuditInfoAdapter mAuditInfoAdapter;
     private LoanStepAdapter mLoanStepAdapter;
 
     private LinearLayoutManager linearLayoutManager;
@@ -73,14 +73,14 @@ public class LoanStepFragment extends BaseFragment {
     private void initView() {
 
         linearLayoutManager = new LinearLayoutManager(getContext());
-        mAudioInfoAdapter = new AuditInfoAdapter(mAuditInfoData);
+        mAuditInfoAdapter = new AuditInfoAdapter(mAuditInfoData);
         auditInfoRv = (RecyclerView)mView.findViewById(R.id.auditInfoRv);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         auditInfoRv.setLayoutManager(linearLayoutManager);
         auditInfoRv.setHasFixedSize(true);
         auditInfoRv.setNestedScrollingEnabled(false);
-        auditInfoRv.setAdapter(mAudioInfoAdapter);
-        mAudioInfoAdapter.notifyDataSetChanged();
+        auditInfoRv.setAdapter(mAuditInfoAdapter);
+        mAuditInfoAdapter.notifyDataSetChanged();
 
         loanStepllm =  new LinearLayoutManager(getContext());
         loanStepllm.setSmoothScrollbarEnabled(true);
@@ -113,7 +113,7 @@ public class LoanStepFragment extends BaseFragment {
         if(data != null && data.size() > 0){
             mAuditInfoData.clear();
             mAuditInfoData.addAll(data);
-            mAudioInfoAdapter.notifyDataSetChanged();
+            mAuditInfoAdapter.notifyDataSetChanged();
         }
     }
 }
