@@ -54,12 +54,10 @@ public class DorlenoDeviceUtils {
 
     //获取运营商信息
     public static  String  getOperatorType(Context context){
-        String operator;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Returned as the platform gives it, without the null-to-empty mapping the other getters
         // apply.
-        operator = tm.getNetworkOperator();
-        return  operator;
+        return tm.getNetworkOperator();
     }
 
     //获取手机号码

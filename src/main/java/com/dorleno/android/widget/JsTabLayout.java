@@ -10,8 +10,6 @@ import java.lang.reflect.Field;
  * 通过反射调整最小宽度和字号的选项卡
  */
 public class JsTabLayout extends TabLayout {
-    private JsTabLayout tableLayout;
-
     private static final String SCROLLABLE_TAB_MIN_WIDTH = "mScrollableTabMinWidth";
     private static final int TabViewNumber = 6;
 
@@ -39,7 +37,6 @@ public class JsTabLayout extends TabLayout {
      */
     private void initTabMinWidth() {
         try {
-            this.tableLayout = this;
             //把默认的tab Min宽度改为屏幕 宽度的1/6，注意，是Min属性
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             // Integer division: a 1080 px wide screen gives a 180 px minimum tab width.

@@ -32,14 +32,14 @@ import java.util.TimerTask;
  */
 
 public class ResiteredNextActivity extends BaseActivity implements View.OnClickListener {
-    /**
-     * The resend control shows a "Ns" countdown while disabled and "Kirim ulang" once the
-     * countdown ends.
-     */
     private ImageView mAppBrek;
     private TextView mAppTooleTiltes;
     private TextView mUserNextPhone;
     private ETextWithDelete mUserNextSms;
+    /**
+     * The resend control shows a "Ns" countdown while disabled and "Kirim ulang" once the
+     * countdown ends.
+     */
     private TextView mUserNextYzm;
     private ETextWithDelete mUserNextPass;
     private TextView mUserNextGo;
