@@ -1,5 +1,6 @@
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -36,7 +37,7 @@ public class StartApp {
         ApiServer server = ApiServer.start(8080);
         try {
             App app = App.get();
-            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), 4096).requestedPermissions);
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             // Each screen that one opens is opened in turn, in the order they were started, the last on top.
             for (List<Intent> started = new ArrayList<>(); ; started.clear()) {

@@ -2,6 +2,7 @@ package com.dorleno.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public abstract class AppTest {
         server = ApiServer.start(0);
         EasyHttp.setBaseUrl(server.url());
         app = App.get();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), 4096).requestedPermissions);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         UserManage.setUserid("-1");
         UserManage.setUsertype("0");
         ShapreUtils.remove(app, "userid");
